@@ -1,0 +1,48 @@
+package com.calnotia.puzzle.drag.cat;
+
+import android.app.Application;
+import android.graphics.drawable.Drawable;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+
+public class PuzzleApplication extends Application
+{
+    private static HashMap<String, Integer> imageIds = new HashMap<String, Integer>();
+    private static HashMap<String, Drawable> imageDrawables = new HashMap<String, Drawable>();
+
+    /**
+     * Runs once when the class loads, before any instance exists.
+     */
+    static
+    {
+        loadImageIds();
+    }
+
+    private static void loadImageIds()
+    {
+        Field[] fields = AppResources.ImageResources.class.getDeclaredFields();
+        try
+        {
+            String fieldName;
+            for (Field field: fields)
+            {
+                fieldName = field.getName();
+                // Only fields whose names start with "image" are recorded, keyed by field name;
+                // reflection errors are printed and the map stays partly filled.
+                if (fieldName.startsWith("image"))
+                {
+                    imageIds.put(fieldName, field.getInt(null));
+                }
+            }
+        }
+        catch (IllegalArgumentException e)
+        {
+            e.printStackTrace();
+        }
+        catch (IllegalAccessException e)
+        {
+            e.printStackTrace();
+        }
+    }
+}
