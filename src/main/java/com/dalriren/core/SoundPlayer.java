@@ -6,6 +6,8 @@ import android.media.MediaPlayer;
 public class SoundPlayer {
 
 	public static final MediaPlayer.OnCompletionListener RELEASE_ON_COMPLETE = new ReleaseListener();
+	/** No listener of the caller's: the LoopListener that setLooping sets stays. */
+	public static final MediaPlayer.OnCompletionListener DEFAULT_MODE = null;
 	
 	MediaPlayer player;
 	MediaPlayer.OnCompletionListener completionListener;

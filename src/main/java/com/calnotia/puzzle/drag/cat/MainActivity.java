@@ -16,7 +16,7 @@ import com.dalriren.core.ConstantLookup;
 import com.dalriren.core.SoundPlayer;
 import com.dalriren.config.ConfigHelper;
 import com.dalriren.promotion.ShareDialogHelper;
-import com.dalriren.promotion.StoreHelper;
+import com.dalriren.store.StoreHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,7 +174,7 @@ public class MainActivity extends Activity
 
     private void openMoreGames()
     {
-        StoreHelper.getInstance().showMoreGames(this, "DEVCODE");
+        StoreHelper.getInstance().openDeveloperPage(this, "DEVCODE");
     }
 
     private int getRunCount()

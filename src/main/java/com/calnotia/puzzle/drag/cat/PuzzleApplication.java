@@ -1,6 +1,7 @@
 package com.calnotia.puzzle.drag.cat;
 
 import android.app.Application;
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import java.lang.reflect.Field;
@@ -17,6 +18,21 @@ public class PuzzleApplication extends Application
     static
     {
         loadImageIds();
+    }
+
+    /**
+     * A game's picture by its image name, decoded once and then served from the cache; an unknown
+     * name gives null.
+     */
+    public static Drawable getImageDrawable(Context context, String name)
+    {
+        Drawable drawable = imageDrawables.get(name);
+        if (drawable == null && imageIds.containsKey(name))
+        {
+            drawable = context.getResources().getDrawable(imageIds.get(name));
+            imageDrawables.put(name, drawable);
+        }
+        return drawable;
     }
 
     private static void loadImageIds()
