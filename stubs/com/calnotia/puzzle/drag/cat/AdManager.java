@@ -27,6 +27,7 @@ public class AdManager
         TextView banner = new TextView(activity);
         banner.setText(R.string.ad);
         banner.setGravity(Gravity.CENTER);
+        banner.setTextColor(Color.DKGRAY);
         banner.setBackgroundColor(Color.LTGRAY);
         container.addView(banner, ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) (50 * activity.getResources().getDisplayMetrics().density));

@@ -54,7 +54,7 @@ public class GameActivity extends Activity
         int height = display.getScreenHeight();
 
         game = new PuzzleGame(new GameListener(this));
-        game.setSizes(height / 5, Math.min(width, height * 3 / 5));
+        game.setSizes(height / 5, Math.min(width, height * 3 / 5) * 9 / 10);
         game.setSize(gameData.getLevel() + 3);
         game.setImage(((BitmapDrawable) PuzzleApplication.getImageDrawable(this, gameData.getImage())).getBitmap());
         game.setupTiles();

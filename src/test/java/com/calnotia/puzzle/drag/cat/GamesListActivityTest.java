@@ -48,12 +48,7 @@ public class GamesListActivityTest
 
     private static List<String> names(List<GameData> games)
     {
-        List<String> names = new ArrayList<String>();
-        for (GameData game : games)
-        {
-            names.add(game.getName());
-        }
-        return names;
+        return games.stream().map(GameData::getName).toList();
     }
 
     @Test
