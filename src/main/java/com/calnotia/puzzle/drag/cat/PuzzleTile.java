@@ -15,7 +15,8 @@ public class PuzzleTile
     private final int tileSize;
     private final Bitmap panelImage;
     private final Paint border = new Paint();
-    private int originalIndex;
+    private final Rect source = new Rect();
+    private final Rect target;
     private int currentIndex;
 
     public PuzzleTile(int size, int tileSize, Bitmap panelImage, int borderColor)
@@ -23,13 +24,16 @@ public class PuzzleTile
         this.size = size;
         this.tileSize = tileSize;
         this.panelImage = panelImage;
+        target = new Rect(0, 0, tileSize, tileSize);
         border.setColor(borderColor);
         border.setStyle(Paint.Style.STROKE);
     }
 
     public PuzzleTile setOriginalIndex(int index)
     {
-        originalIndex = index;
+        int left = index % size * tileSize;
+        int top = index / size * tileSize;
+        source.set(left, top, left + tileSize, top + tileSize);
         return this;
     }
 
@@ -51,10 +55,7 @@ public class PuzzleTile
 
     public void draw(View view, Canvas canvas)
     {
-        int left = originalIndex % size * tileSize;
-        int top = originalIndex / size * tileSize;
-        canvas.drawBitmap(panelImage, new Rect(left, top, left + tileSize, top + tileSize),
-                new Rect(0, 0, tileSize, tileSize), null);
+        canvas.drawBitmap(panelImage, source, target, null);
         canvas.drawRect(0, 0, tileSize - 1, tileSize - 1, border);
     }
 
