@@ -229,11 +229,12 @@ public class PuzzleGame {
 	
 	/**
 	 * Clamps to 0..36000 tenths, so the shown time stops at one hour and never goes negative after
-	 * a clock change.
+	 * a clock change. While paused it is the time played up to the pause.
 	 */
 	public long getElapsedTenths() {
+		long elapsed = state.equals(State.PAUSE) ? pausedElapsed : System.currentTimeMillis()-startTime;
 		return state.equals(State.READY) ? 0 : 
-			Math.min(Math.max((System.currentTimeMillis()-startTime)/100, 0), 36000);
+			Math.min(Math.max(elapsed/100, 0), 36000);
 	}
 	
 	/**

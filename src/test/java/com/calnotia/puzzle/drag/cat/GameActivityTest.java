@@ -89,10 +89,9 @@ public class GameActivityTest
 
         activity.playButton.performClick();
         assertEquals(R.drawable.button_play, face(activity));
-        idle(200);
-        String paused = activity.timeText.getText().toString();
-        idle(2000);
-        assertEquals(paused, activity.timeText.getText().toString());
+        idle(2200);
+        assertEquals(15, activity.game.getElapsedTenths());
+        assertEquals("0:01.5", activity.timeText.getText().toString());
         activity.playButton.performClick();
         assertEquals(PuzzleGame.State.PLAYING, activity.game.getState());
         idle(1050);
