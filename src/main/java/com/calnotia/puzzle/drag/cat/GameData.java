@@ -64,7 +64,7 @@ public class GameData extends AchievementData
         return image;
     }
 
-    public static final Parcelable.Creator CREATOR = new GameDataCreator();
+    public static final Parcelable.Creator<GameData> CREATOR = new GameDataCreator();
 
     @Override
     public ContentValues toContentValues()

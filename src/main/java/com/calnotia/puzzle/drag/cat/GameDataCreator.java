@@ -6,19 +6,13 @@ import android.os.Parcelable;
 /**
  * Builds GameData from a Parcel; newArray returns an array of nulls of the requested size.
  */
-final class GameDataCreator implements Parcelable.Creator {
+final class GameDataCreator implements Parcelable.Creator<GameData> {
     @Override
-    public Object createFromParcel(Parcel source) {
-        return readFromParcel(source);
-    }
-    @Override
-    public Object[] newArray(int size) {
-        return createArray(size);
-    }
-    public GameData readFromParcel(Parcel source) {
+    public GameData createFromParcel(Parcel source) {
         return new GameData(source);
     }
-    public GameData[] createArray(int size) {
+    @Override
+    public GameData[] newArray(int size) {
         return new GameData[size];
     }
 }

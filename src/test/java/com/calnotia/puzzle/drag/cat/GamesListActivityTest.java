@@ -171,7 +171,7 @@ public class GamesListActivityTest
         new GameData(4, 1, "Cat Nap", "image_cat6", 2, 120, 40).writeToParcel(parcel, 0);
         new HistoryData(4, 1000, 120, 2, 40).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        GameData game = (GameData) GameData.CREATOR.createFromParcel(parcel);
+        GameData game = GameData.CREATOR.createFromParcel(parcel);
         HistoryData history = HistoryData.CREATOR.createFromParcel(parcel);
         assertEquals(game.toContentValues(), new GameData(4, 1, "Cat Nap", "image_cat6", 2, 120, 40).toContentValues());
         assertEquals(history.toContentValues(), new HistoryData(4, 1000, 120, 2, 40).toContentValues());
