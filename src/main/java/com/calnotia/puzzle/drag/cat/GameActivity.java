@@ -61,7 +61,7 @@ public class GameActivity extends Activity
         game.setReady();
 
         playButton.setOnClickListener(new PlayClickListener(this));
-        bannerContainer.post(new LaunchRunnable(this));
+        bannerContainer.post(new BannerRunnable(this));
     }
 
     /**

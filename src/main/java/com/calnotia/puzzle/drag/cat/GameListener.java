@@ -31,8 +31,8 @@ class GameListener implements PuzzleGame.Listener {
         activity.movesText.setText(activity.getString(R.string.moves, moves));
     }
     @Override
-    public void onImageScaled(Bitmap panelImage) {
-        activity.pictureView.setImageBitmap(panelImage);
+    public void onImageScaled(Bitmap scaledImage) {
+        activity.pictureView.setImageBitmap(scaledImage);
     }
     @Override
     public void onShuffled() {

@@ -28,7 +28,7 @@ public class NodeView extends View
     /**
      * Swaps the two tiles' indices through PuzzleTile; both views must already hold a tile.
      */
-    public static void connectNodes(NodeView v1, NodeView v2)
+    public static void swapNodes(NodeView v1, NodeView v2)
     {
         PuzzleTile.swapIndices(v1.node, v2.node);
     }

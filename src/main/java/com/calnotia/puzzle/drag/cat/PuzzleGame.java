@@ -265,7 +265,7 @@ public class PuzzleGame {
 	interface Listener {
 		void onTilesCreated(PuzzleTile[] nodes, int mSize, int gridSize);
 		void onMovesChanged(int moves);
-		void onImageScaled(Bitmap panelImage);
+		void onImageScaled(Bitmap scaledImage);
 		
 		void onShuffled();
 		void onReady();

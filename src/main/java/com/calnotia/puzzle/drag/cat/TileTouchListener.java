@@ -51,7 +51,7 @@ class TileTouchListener implements View.OnTouchListener {
         int target = (int) (y / tileSize) * size + (int) (x / tileSize);
         for (NodeView other : activity.nodeViews) {
             if (other != view && other.getNode().getCurrentIndex() == target) {
-                NodeView.connectNodes(view, other);
+                NodeView.swapNodes(view, other);
                 activity.game.incrementMoves();
                 activity.placeTiles();
                 activity.game.checkSolved();

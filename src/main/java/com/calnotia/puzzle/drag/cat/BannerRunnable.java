@@ -3,9 +3,9 @@ package com.calnotia.puzzle.drag.cat;
 /**
  * Shows the banner ad in the container held by the activity.
  */
-class LaunchRunnable implements Runnable {
+class BannerRunnable implements Runnable {
     final GameActivity activity;
-    LaunchRunnable(GameActivity activity) {
+    BannerRunnable(GameActivity activity) {
         this.activity = activity;
     }
     @Override
