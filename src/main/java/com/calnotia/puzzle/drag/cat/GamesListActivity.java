@@ -229,7 +229,7 @@ public class GamesListActivity extends CustomTitleActivity
                 cursor.moveToFirst();
 
                 int gameIdIndex = cursor.getColumnIndex("game_id");
-                int levelGameIndex = cursor.getColumnIndex("level");
+                int levelIndex = cursor.getColumnIndex("level");
                 int nameIndex = cursor.getColumnIndex("name");
                 int imageIndex = cursor.getColumnIndex("image");
                 int scoreIndex = cursor.getColumnIndex("score");
@@ -238,15 +238,15 @@ public class GamesListActivity extends CustomTitleActivity
 
                 do
                 {
-                    long gameid = cursor.getLong(gameIdIndex);
-                    int level = cursor.getInt(levelGameIndex);
+                    long gameId = cursor.getLong(gameIdIndex);
+                    int level = cursor.getInt(levelIndex);
                     String name = cursor.getString(nameIndex);
                     String image = cursor.getString(imageIndex);
                     int score = cursor.getInt(scoreIndex);
                     long time = cursor.getLong(timeIndex);
                     int steps = cursor.getInt(stepsIndex);
 
-                    GameData gameData = new GameData(gameid, level, name, image, score, time, steps);
+                    GameData gameData = new GameData(gameId, level, name, image, score, time, steps);
                     games.add(gameData);
                 } while (cursor.moveToNext());
             }

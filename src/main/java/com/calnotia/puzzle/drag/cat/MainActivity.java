@@ -86,7 +86,6 @@ public class MainActivity extends Activity
         setRunCount(runCount + 1);
 
         buttonViews = new ArrayList<View>();
-        buttonViews.clear();
         buttonViews.add(findViewById(R.id.imageViewPlay));
         buttonViews.add(findViewById(R.id.imageViewExit));
         buttonViews.add(findViewById(R.id.imageViewMoreGames));
@@ -104,11 +103,8 @@ public class MainActivity extends Activity
         float screenWidth = DisplayHelper.getInstance().getScreenWidth();
         float screenHeight = DisplayHelper.getInstance().getScreenHeight();
 
-        float originalWidth = designWidth;
-        float originalHeight = designHeight;
-
-        float scaleX = screenWidth/originalWidth;
-        float scaleY = screenHeight/originalHeight;
+        float scaleX = screenWidth/designWidth;
+        float scaleY = screenHeight/designHeight;
 
         for (View view: buttonViews)
         {
@@ -124,7 +120,7 @@ public class MainActivity extends Activity
 
     private void applyBackground()
     {
-        FrameLayout layout = (FrameLayout) findViewById(R.id. frameLayoutActivityMain);
+        FrameLayout layout = (FrameLayout) findViewById(R.id.frameLayoutActivityMain);
 
         if (ConfigHelper.getInstance().isEnabled())
         {
@@ -182,8 +178,7 @@ public class MainActivity extends Activity
         // The same preference file and key are used by setRunCount; renaming either resets the
         // count to 0.
         SharedPreferences settings = getSharedPreferences("com.calnotia.puzzle.drag.cat", Context.MODE_PRIVATE);
-        int runCount = settings.getInt("RunningTimeOfcom.devcode.puzzle.drag.cat", 0);
-        return runCount;
+        return settings.getInt("RunningTimeOfcom.devcode.puzzle.drag.cat", 0);
     }
 
     private void setRunCount(int runCount)
